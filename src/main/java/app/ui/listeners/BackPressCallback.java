@@ -1,0 +1,82 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.dalredex.cal.MainActivity;
+
+import callback.CancelableHandler;
+import fragment.BackPressOwner;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Back-press handler with two modes: kind 0 for the main activity, kind 1 for a BackPressOwner.
+ */
+public final class BackPressCallback {
+
+    public boolean enabled;
+    public final CopyOnWriteArrayList callbacks;
+    public CancelableHandler cancelable;
+    public int kind;
+    public Object owner;
+
+    public BackPressCallback(boolean disabled) {
+
+        // The argument is stored as enabled: true for the activity, false for an owner.
+        this.enabled = disabled;
+        this.callbacks = new CopyOnWriteArrayList<>();
+    }
+
+    public BackPressCallback(MainActivity activity) {
+
+        this(true);
+        this.kind = 0;
+        this.owner = activity;
+    }
+
+    public BackPressCallback(BackPressOwner owner) {
+
+        this(false);
+        this.kind = 1;
+        this.owner = owner;
+    }
+
+    public final void handleBackPress() {
+
+        switch (kind) {
+
+            case 0:
+
+                MainActivity activity = (MainActivity) owner;
+
+                // A second press within two seconds closes the activity
+                if (activity.lastUpdated + 2000L > System.currentTimeMillis())
+                {
+                    // Cancel the hint toast so it does not stay on screen after the activity
+                    // finishes.
+                    activity.toast.cancel();
+
+                    activity.finish();
+                }else {
+
+                    activity.toast = Toast.makeText(activity.getBaseContext(), "Press back again to exit", Toast.LENGTH_SHORT);
+                    activity.toast.show();
+                    activity.lastUpdated = System.currentTimeMillis();
+                }
+                break;
+            default:
+
+                BackPressOwner backPressOwner = (BackPressOwner) this.owner;
+                // Back is enabled on the owner before its callback's state is checked.
+                backPressOwner.setBackEnabled(true);
+                BackPressCallback backCallback = backPressOwner.backCallback;
+                if (backCallback.enabled) {
+
+                    backPressOwner.dispatchEnabledBackPress();
+                } else {
+
+                    backPressOwner.fallbackHandler.handle();
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.dalredex.cal.ResetDataCountDownTimer;
+
+/**
+ * Does nothing, so dismissing the dialog keeps all data.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int clicked) {
+
+        int defaultFlag = ResetDataCountDownTimer.DEFAULT_FLAG;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.dalredex.cal.SplashActivity;
+
+public final class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+
+    public final View view;
+
+    public FullscreenVisibilityListener(View view) {
+
+        this.view = view;
+    }
+
+    @Override
+    public final void onSystemUiVisibilityChange(int visibility) {
+
+        int defaultFlag = SplashActivity.DEFAULT_FLAG;
+
+        // Hide the navigation again once the fullscreen flag is cleared
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            // The fullscreen flag is not set again, so only the navigation bar is hidden here.
+            view.setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            );
+        }
+    }
+}

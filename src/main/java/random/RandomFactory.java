@@ -1,0 +1,15 @@
+package random;
+
+import V0.b_2;
+
+public abstract class RandomFactory {
+
+    abstract public int getValue();
+
+    public static final RandomDefault DEFAULT = new RandomDefault();
+
+    /**
+     * Resolved once at class initialisation; every caller shares this instance.
+     */
+    public static final RandomFactory SHARED=b_2.a.a();
+}
