@@ -1,17 +1,16 @@
 package activityresult;
 
-import U0.g_2;
-
-import b0.z_2;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class ResultHolder {
-    public final z_2 registry;
-    public final g_2 contract;
+    public final ActivityResultRegistry registry;
+    public final ActivityResultContract contract;
 
     /**
      * Holds the registry and contract exactly as given, without checks.
      */
-    public ResultHolder( z_2 registry,  g_2 contract) {
+    public ResultHolder( ActivityResultRegistry registry,  ActivityResultContract contract) {
         super();
         this.registry = registry;
         this.contract = contract;

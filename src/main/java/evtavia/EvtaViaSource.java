@@ -1,6 +1,6 @@
 package evtavia;
 
-import a1.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import random.RandomSource;
 
@@ -12,7 +12,7 @@ public final class EvtaViaSource extends RandomSource {
     public final Random getRandom() {
         // Returns the calling thread's generator; it must not be shared across threads.
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        d.d(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 }

@@ -1,16 +1,18 @@
 package fragment;
 
-import b0.r_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked base for errors tied to one fragment, kept final.
  */
 public abstract class FragmentException extends RuntimeException {
-    public final r_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentException( r_2 fragment, String message) {
+    public FragmentException( Fragment fragment, String message) {
         super(message);
-        a1.d.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         this.fragment = fragment;
     }

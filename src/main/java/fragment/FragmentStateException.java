@@ -1,12 +1,12 @@
 package fragment;
 
-import b0.r_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Concrete FragmentException; fragment and message pass to the base unchanged.
  */
 public final class FragmentStateException extends FragmentException {
-    public FragmentStateException( r_2 fragment,  String message) {
+    public FragmentStateException( Fragment fragment,  String message) {
         super(fragment, message);
     }
 }

@@ -1,5 +1,7 @@
 package random;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 
 public final class StoredRandomSource extends RandomSource {
@@ -8,7 +10,7 @@ public final class StoredRandomSource extends RandomSource {
     @Override
     public final Random getRandom() {
         Object stored = this.implStorage.get();
-        a1.d.d(stored, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(stored, "implStorage.get()");
         return (Random)stored;
     }
 }

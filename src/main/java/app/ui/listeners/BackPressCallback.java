@@ -2,20 +2,18 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.dalredex.cal.MainActivity;
 
 import callback.CancelableHandler;
 import fragment.BackPressOwner;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Back-press handler with two modes: kind 0 for the main activity, kind 1 for a BackPressOwner.
  */
-public final class BackPressCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
 
-    public boolean enabled;
-    public final CopyOnWriteArrayList callbacks;
     public CancelableHandler cancelable;
     public int kind;
     public Object owner;
@@ -23,8 +21,7 @@ public final class BackPressCallback {
     public BackPressCallback(boolean disabled) {
 
         // The argument is stored as enabled: true for the activity, false for an owner.
-        this.enabled = disabled;
-        this.callbacks = new CopyOnWriteArrayList<>();
+        super(disabled);
     }
 
     public BackPressCallback(MainActivity activity) {
@@ -41,7 +38,8 @@ public final class BackPressCallback {
         this.owner = owner;
     }
 
-    public final void handleBackPress() {
+    @Override
+    public final void handleOnBackPressed() {
 
         switch (kind) {
 
@@ -70,7 +68,7 @@ public final class BackPressCallback {
                 // Back is enabled on the owner before its callback's state is checked.
                 backPressOwner.setBackEnabled(true);
                 BackPressCallback backCallback = backPressOwner.backCallback;
-                if (backCallback.enabled) {
+                if (backCallback.isEnabled()) {
 
                     backPressOwner.dispatchEnabledBackPress();
                 } else {

@@ -9,12 +9,10 @@ import com.dalredex.cal.BreakTimeCountDownTimer;
 import com.dalredex.cal.EndTimeCountDownTimer;
 import com.dalredex.cal.StartTimeCountDownTimer;
 
-import preference.PreferenceClickListener;
-
 /**
  * One click listener for three preferences. kind picks which timer starts.
  */
-public final class CalcPreferenceListener implements PreferenceClickListener {
+public final class CalcPreferenceListener implements Preference.OnPreferenceClickListener {
 
     public final SharedPreferences preferences;
     public final About.SettingsFragment owner;
@@ -29,7 +27,7 @@ public final class CalcPreferenceListener implements PreferenceClickListener {
     public final int kind;
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // 0 starts the start-time timer, 1 the end-time timer, and any other value the break-time
         // timer.
@@ -65,5 +63,6 @@ public final class CalcPreferenceListener implements PreferenceClickListener {
                 ).start();
                 break;
         }
+        return true;
     }
 }

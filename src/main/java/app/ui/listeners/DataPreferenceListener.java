@@ -6,12 +6,10 @@ import com.dalredex.cal.About;
 import com.dalredex.cal.AddTimeSyncTimer;
 import com.dalredex.cal.ResetDataCountDownTimer;
 
-import preference.PreferenceClickListener;
-
 /**
  * kind 0 starts the add-time sync timer, and any other value starts the reset-data timer.
  */
-public final class DataPreferenceListener implements PreferenceClickListener {
+public final class DataPreferenceListener implements Preference.OnPreferenceClickListener {
 
     public final About.SettingsFragment owner;
 
@@ -24,7 +22,7 @@ public final class DataPreferenceListener implements PreferenceClickListener {
     public final int kind;
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         switch (kind) {
 
@@ -41,5 +39,6 @@ public final class DataPreferenceListener implements PreferenceClickListener {
                 new ResetDataCountDownTimer(
                         settings).start();
         }
+        return true;
     }
 }

@@ -110,7 +110,7 @@ public final class MainMenuRunnable implements Runnable {
                 break;
             default:
 
-                MainActivity.showTimeInPicker(activity);
+                MainActivity.showTimeInDialog(activity);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class PreferenceTimeListener implements TimePickerDialog.OnTimeSetL
                 // The preference is updated only when it is found. The value is still saved below.
                 if (preference != null) {
 
-                    preference.u(settingsTimeVal);
+                    preference.setSummary(settingsTimeVal);
                 }
                 // Saved in "MySharedPref" under a key that differs from the preference key.
                 setEditor = settings.requireActivity().getSharedPreferences(
@@ -83,7 +83,7 @@ public final class PreferenceTimeListener implements TimePickerDialog.OnTimeSetL
 
                 if (preference != null) {
 
-                    preference.u(settingsTimeVal);
+                    preference.setSummary(settingsTimeVal);
                 }
                 setEditor = settings.requireActivity().getSharedPreferences(
                         "MySharedPref", Context.MODE_PRIVATE
@@ -107,7 +107,7 @@ public final class PreferenceTimeListener implements TimePickerDialog.OnTimeSetL
 
                 if (preference != null) {
 
-                    preference.u(settingsTimeVal);
+                    preference.setSummary(settingsTimeVal);
                 }
                 setEditor = settings.requireActivity().getSharedPreferences(
                         "MySharedPref", Context.MODE_PRIVATE

@@ -10,9 +10,6 @@ import androidx.preference.CheckBoxPreference;
 import com.dalredex.cal.About;
 import com.dalredex.cal.ResetDataCountDownTimer;
 
-import fragment.FragmentHost;
-import preference.PreferenceDefaults;
-
 /**
  * Confirms the reset. It clears both preference files, handles the add_time box, then restarts the
  * About screen.
@@ -40,7 +37,7 @@ public final class ResetDataClickListener implements DialogInterface.OnClickList
 
         Context context = settings.requireActivity();
         SharedPreferences.Editor settingsPref = context.getSharedPreferences(
-                PreferenceDefaults.defaultSharedPreferencesName(context), Context.MODE_PRIVATE
+                settings.getPreferenceManager().getSharedPreferencesName(), Context.MODE_PRIVATE
         ).edit();
 
         // The default preferences file is cleared as well.
@@ -52,7 +49,7 @@ public final class ResetDataClickListener implements DialogInterface.OnClickList
 
         if (preference != null) {
 
-            preference.y(false);
+            preference.setChecked(false);
         }
 
         Intent intent = new Intent(settings.requireActivity(), About.class);
@@ -60,14 +57,14 @@ public final class ResetDataClickListener implements DialogInterface.OnClickList
 
         // No animation on either side, so the restart looks like an in-place refresh.
         settings.requireActivity().overridePendingTransition(0, 0);
-        FragmentHost host = settings.host;
+        Context host = settings.getContext();
         // A detached fragment has no host. This throws IllegalStateException with the fragment
         // named.
         if (host == null) {
 
             throw new IllegalStateException("Fragment " + settings + " not attached to Activity");
         }
-        host.context.startActivity(intent, null);
+        host.startActivity(intent, null);
         settings.requireActivity().overridePendingTransition(0, 0);
     }
 }

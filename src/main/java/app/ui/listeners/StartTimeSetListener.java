@@ -47,7 +47,7 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
         // Stored as "HH:mm", so 8 and 0 give "08:00". It is shown in the view and saved under
         // "start_time".
         activity.timeIn = hourFormat + ":" + minuteFormat;
-        activity.startTimeView.setText(
+        activity.timeInHeaderView.setText(
                 activity.timeIn
         );
 

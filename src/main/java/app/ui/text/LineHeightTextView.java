@@ -5,15 +5,16 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import styleable.ThemeAttrResources;
-import themeutil.ThemeAttrHelper;
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Text view that also applies a line height from a text appearance, when a boolean theme attribute
  * (true by default) allows it.
  */
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
 
     /**
      * Get the attribute value, and resolve to a dimension value, in pixels.
@@ -51,9 +52,9 @@ public final class LineHeightTextView extends BaseTextView {
     @Override
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (ThemeAttrHelper.resolveBoolean(context, 2130904199, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130904199, true)) {
             TypedArray ta = context.getTheme()
-                    .obtainStyledAttributes(resId, ThemeAttrResources.lineHeightAttrs);
+                    .obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Index 1 wins over index 2 when both give a size.
             int lineHeight = resolveDimensionPixelSize(getContext(), ta, 1, 2);
             ta.recycle();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import themecontext.ThemeContextOverlay;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wrap a base context with a theme overlay set on a view.
@@ -39,13 +39,13 @@ public abstract class ThemeOverlayWrapper {
         // Not wrapping again when this context already carries the same overlay keeps nested views
         // from stacking it twice.
         boolean isAlreadyOverlaid =
-                context instanceof ThemeContextOverlay
+                context instanceof ContextThemeWrapper
                         &&
-                        ((ThemeContextOverlay) context).themeResId == themeOverlayResId;
+                        ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
 
         // If an overlay is set and this context does not already apply it, wrap it now.
         if (themeOverlayResId != 0 && !isAlreadyOverlaid) {
-            wrapped = new ThemeContextOverlay(context, themeOverlayResId);
+            wrapped = new ContextThemeWrapper(context, themeOverlayResId);
 
             // Apply android:theme, or else the app's theme attribute, on top of the overlay.
             ta = context.obtainStyledAttributes(set, themeAttrs);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 
-import h0.v_2;
-
 public final class AddTimeSyncTimer extends CountDownTimer {
 
 
@@ -24,12 +22,12 @@ public final class AddTimeSyncTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         About.SettingsFragment s=this.settings;
-        Context c=s.G();
+        Context c=s.requireActivity();
 
-        // Reads the file named by v_2.b(c). A missing add_time value counts as false.
-        SharedPreferences backupPrefValue=c.getSharedPreferences(v_2.b(c), Context.MODE_PRIVATE);
+        // Reads the settings screen's own file. A missing add_time value counts as false.
+        SharedPreferences backupPrefValue=c.getSharedPreferences(s.getPreferenceManager().getSharedPreferencesName(), Context.MODE_PRIVATE);
         boolean add_time=backupPrefValue.getBoolean("add_time", false);
-        SharedPreferences mSharedPref=this.settings.G().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
+        SharedPreferences mSharedPref=this.settings.requireActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit=mSharedPref.edit();
         // Copies the flag into MySharedPref under a different key, add_bool_time.
         edit.putBoolean("add_bool_time", add_time);

@@ -5,11 +5,9 @@ import app.ui.listeners.MainMenuRunnable;
 import app.ui.listeners.SelectTimeClickListener;
 import app.ui.listeners.StartTimeSetListener;
 
-import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -22,7 +20,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import hotchemi.android.rate.AppRate;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -35,7 +35,7 @@ import java.util.TimeZone;
  * Main screen: records time in and time out and shows the differences from the company start and
  * end times, the net minutes, and work hours after lunch.
  */
-public class MainActivity extends m_2 {
+public class MainActivity extends AppCompatActivity {
 
     public TimePickerDialog timeInDialog;
     public TimePickerDialog timeOutDialog;
@@ -68,6 +68,10 @@ public class MainActivity extends m_2 {
      * Kind passed for the time-in button; the time-out button passes 1.
      */
     public static final int DEFAULT_KIND = 0;
+    /**
+     * Read by the listeners that serve this activity; the value carries no meaning of its own.
+     */
+    public static final int MAIN_FLAG = 0;
 
     // Stores the end time and recalculates the differences and work hours
     public final void saveEndTime(SharedPreferences.Editor editor, int hour, int minute) {
@@ -662,83 +666,34 @@ public class MainActivity extends m_2 {
         timeOutDiffView = findViewById(R.id.time_out_diff);
 
         // Configure the rating dialog
-        if (S0.a_2.f == null) {
-            synchronized (S0.a_2.class) {
-                if (S0.a_2.f == null) {
-                    S0.a_2.f = new S0.a_2(this);
-                }
-            }
-        }
-        S0.a_2 rateManager = S0.a_2.f;
-        // These settings are applied to the shared instance on every onCreate. d is the launch
-        // count needed (3), c the days since install (0), and e the days since the remind value
-        // (2).
-        rateManager.c = 0;
-        rateManager.d = 3;
-        rateManager.e = 2;
-        S0.d dialogOptions = rateManager.b;
-        dialogOptions.b = true;
-        dialogOptions.c = false;
-        dialogOptions.a = true;
-        dialogOptions.d = R.string.r_a_t_e_r;
-        dialogOptions.g = R.string.later;
-        dialogOptions.h = R.string.no;
-        dialogOptions.f = R.string.r_a_t_e;
-        dialogOptions.e = R.string.lets_rate_it;
-
-        // Record the install date once and count the launches
-        Context rateContext = rateManager.a;
-        // The install date is written only while the stored value is still 0, so later launches
-        // keep the first date.
-        if (B0.a_2.X(rateContext).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = B0.a_2.X(rateContext).edit();
-            installEditor.putLong("android_rate_install_date", new Date().getTime());
-            installEditor.apply();
-        }
-        // The launch count grows by one on every onCreate, including recreations of this activity.
-        int launchTimes = B0.a_2.X(rateContext).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = B0.a_2.X(rateContext).edit();
-        launchEditor.putInt("android_rate_launch_times", launchTimes);
-        launchEditor.apply();
+        // These settings are applied to the shared instance on every onCreate: the launch count
+        // needed (3), the days since install (0), and the remind interval in days (2).
+        AppRate.with(this)
+                .setInstallDays(0)
+                .setLaunchTimes(3)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .setShowNeverButton(true)
+                .setCancelable(false)
+                // With the flags set above, both the neutral and negative buttons are
+                // added, and the dialog cannot be cancelled by tapping outside.
+                .setTitle(R.string.r_a_t_e_r)
+                .setMessage(R.string.lets_rate_it)
+                .setTextRateNow(R.string.r_a_t_e)
+                .setTextLater(R.string.later)
+                .setTextNever(R.string.no)
+                // Record the install date once and count the launches
+                // The install date is written only while the stored value is still 0, so later launches
+                // keep the first date.
+                // The launch count grows by one on every onCreate, including recreations of this activity.
+                .monitor();
 
         // Show the rating dialog once enough launches and days have passed
-        if (B0.a_2.X(rateContext).getBoolean("android_rate_is_agree_show_dialog", true)
-                && B0.a_2.X(rateContext).getInt("android_rate_launch_times", 0) >= rateManager.d) {
-            long installDate = rateContext.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L);
-            // The days since install are compared with c days. The product is computed in int,
-            // which holds it only while c is at most 24. With c set to 0 this check always passes.
-            if (new Date().getTime() - installDate >= rateManager.c * 86400000) {
-                long remindDate = rateContext.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_remind_interval", 0L);
-                // The value stored under the remind-interval key is used as a timestamp. With the
-                // default of 0 this check passes on any current clock.
-                if (new Date().getTime() - remindDate >= rateManager.e * 86400000) {
-                    // The dialog is not shown while the activity is finishing.
-                    if (!isFinishing()) {
-                        int sdkInt = Build.VERSION.SDK_INT;
-                        // Lollipop devices use a dedicated dialog theme
-                        AlertDialog.Builder builder = new AlertDialog.Builder(this,
-                                sdkInt == 21 || sdkInt == 22 ? 2131755301 : 0);
-                        builder.setMessage(getString(dialogOptions.e));
-                        builder.setTitle(getString(dialogOptions.d));
-                        builder.setCancelable(dialogOptions.c);
-                        builder.setPositiveButton(getString(dialogOptions.f), new S0.b_2(dialogOptions, this));
-                        // With the flags set above, both the neutral and negative buttons are
-                        // added, and the dialog cannot be cancelled by tapping outside.
-                        if (dialogOptions.a) {
-                            builder.setNeutralButton(getString(dialogOptions.g), new S0.c_2(0, this));
-                        }
-                        if (dialogOptions.b) {
-                            builder.setNegativeButton(getString(dialogOptions.h), new S0.c_2(1, this));
-                        }
-                        builder.create().show();
-                    }
-                }
-            }
-        }
+        // The dialog is not shown while the activity is finishing.
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         // Register the back press handler
-        m().a(this, new BackPressCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
     }
 
 

@@ -11,6 +11,10 @@ public final class ResetDataCountDownTimer extends CountDownTimer {
 
 
     public final About.SettingsFragment settings;
+    /**
+     * Read by the "No" listener; the value carries no meaning of its own.
+     */
+    public static final int DEFAULT_FLAG = 0;
 
     public ResetDataCountDownTimer( About.SettingsFragment settings) {
         // onFinish fires after about 200 ms, and the 1000 ms interval produces no ticks.
@@ -24,7 +28,7 @@ public final class ResetDataCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        AlertDialog.Builder builder=new AlertDialog.Builder(this.settings.G());
+        AlertDialog.Builder builder=new AlertDialog.Builder(this.settings.requireActivity());
         // Cancelable, so back or an outside tap closes the dialog like "No". Only "Yes" reaches
         // ResetDataClickListener.
         builder.setMessage((CharSequence)"Reset all settings to their default values?").setCancelable(true).setPositiveButton((CharSequence)"Yes", (DialogInterface.OnClickListener)(new ResetDataClickListener(this))).setNegativeButton((CharSequence)"No", (DialogInterface.OnClickListener)(new DismissClickListener()));

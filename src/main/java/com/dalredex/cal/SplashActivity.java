@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    private static final int DEFAULT_FLAG = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
+    public static final int DEFAULT_FLAG = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
