@@ -55,8 +55,9 @@ public final class LineHeightTextView extends AppCompatTextView {
         if (MaterialAttributes.resolveBoolean(context, 2130904199, true)) {
             TypedArray ta = context.getTheme()
                     .obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
-            // Index 1 wins over index 2 when both give a size.
-            int lineHeight = resolveDimensionPixelSize(getContext(), ta, 1, 2);
+            // android:lineHeight wins over lineHeight when both give a size.
+            int lineHeight = resolveDimensionPixelSize(getContext(), ta,
+                    R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
             ta.recycle();
             // -1 means neither index gave a size, so the current line height is kept.
             if (lineHeight >= 0) {

@@ -1,0 +1,44 @@
+package random;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import evtavia.EvtaViaSource;
+
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RandomSourceTest {
+
+    @Test
+    public void sharedAndDefaultFactoriesGiveValues() {
+        assertTrue(RandomFactory.SHARED instanceof EvtaViaSource);
+        Set<Integer> values = new HashSet<>();
+        for (int i = 0; i < 8; i++) {
+            values.add(RandomFactory.SHARED.getValue());
+            values.add(RandomFactory.DEFAULT.getValue());
+        }
+        assertTrue(values.size() > 1);
+    }
+
+    @Test
+    public void eachThreadHasItsOwnRandom() throws Exception {
+        StoredRandomSource stored = new StoredRandomSource();
+        Random mine = stored.getRandom();
+        assertSame(mine, stored.getRandom());
+        assertNotSame(mine, CompletableFuture.supplyAsync(stored::getRandom).get());
+
+        EvtaViaSource evtaVia = new EvtaViaSource();
+        assertSame(ThreadLocalRandom.current(), evtaVia.getRandom());
+        assertTrue(CompletableFuture.supplyAsync(() -> evtaVia.getRandom() == ThreadLocalRandom.current()).get());
+    }
+}
