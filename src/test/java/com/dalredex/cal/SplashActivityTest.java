@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ui.listeners.FullscreenVisibilityListener;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
-
-import org.robolectric.RuntimeEnvironment;
-
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +42,18 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void barsAreHiddenAgainWhenTheyComeBack() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View decor = splash.getWindow().getDecorView();
+        decor.setSystemUiVisibility(0);
+        splash.onWindowFocusChanged(true);
+        assertEquals(SplashActivity.DEFAULT_FLAG, decor.getSystemUiVisibility());
+
+        decor.setSystemUiVisibility(0);
+        new FullscreenVisibilityListener(decor).onSystemUiVisibilityChange(0);
+        assertEquals(SplashActivity.DEFAULT_FLAG, decor.getSystemUiVisibility());
     }
 }
