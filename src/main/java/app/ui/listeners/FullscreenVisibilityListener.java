@@ -18,13 +18,13 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
 
         int defaultFlag = SplashActivity.DEFAULT_FLAG;
 
-        // Hide the navigation again once the fullscreen flag is cleared
+        // Hide the status and navigation bars again once the fullscreen flag is cleared
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            // The fullscreen flag is not set again, so only the navigation bar is hidden here.
             view.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
             );
         }
     }

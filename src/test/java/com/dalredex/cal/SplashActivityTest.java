@@ -54,6 +54,6 @@ public class SplashActivityTest {
 
         decor.setSystemUiVisibility(0);
         new FullscreenVisibilityListener(decor).onSystemUiVisibilityChange(0);
-        assertEquals(SplashActivity.DEFAULT_FLAG, decor.getSystemUiVisibility());
+        assertEquals(SplashActivity.DEFAULT_FLAG | View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility());
     }
 }
