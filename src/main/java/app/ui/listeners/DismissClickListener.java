@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.dalredex.cal.ResetDataCountDownTimer;
-
 /**
  * Does nothing, so dismissing the dialog keeps all data.
  */
@@ -11,7 +9,5 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int clicked) {
-
-        int defaultFlag = ResetDataCountDownTimer.DEFAULT_FLAG;
     }
 }

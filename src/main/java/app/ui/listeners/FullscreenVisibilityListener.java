@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.dalredex.cal.SplashActivity;
-
 public final class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
     public final View view;
@@ -15,8 +13,6 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
 
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
-
-        int defaultFlag = SplashActivity.DEFAULT_FLAG;
 
         // Hide the status and navigation bars again once the fullscreen flag is cleared
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {

@@ -28,7 +28,6 @@ public final class MainMenuRunnable implements Runnable {
     @Override
     public final void run() {
 
-        int defaultFlag;
         MainActivity activity = this.activity;
         Intent intent;
 
@@ -36,13 +35,11 @@ public final class MainMenuRunnable implements Runnable {
 
             case 0:
 
-                defaultFlag = MainActivity.MAIN_FLAG;
                 // Kinds 0 and 2 both open the About screen.
                 activity.startActivity(new Intent(activity, About.class));
                 break;
             case 1:
 
-                defaultFlag = MainActivity.MAIN_FLAG;
                 String versionName = null;
                 int versionCode;
                 try {
@@ -80,19 +77,16 @@ public final class MainMenuRunnable implements Runnable {
                 break;
             case 2:
 
-                defaultFlag = MainActivity.MAIN_FLAG;
                 activity.startActivity(new Intent(activity, About.class));
                 break;
             case 3:
 
-                defaultFlag = MainActivity.MAIN_FLAG;
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dalredex.cal"));
                 activity.startActivity(intent);
                 break;
             case 4:
 
-                defaultFlag = MainActivity.MAIN_FLAG;
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Overtime Calculator App");
@@ -103,7 +97,6 @@ public final class MainMenuRunnable implements Runnable {
                 break;
             case 5:
 
-                defaultFlag = MainActivity.MAIN_FLAG;
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                 activity.startActivity(intent);

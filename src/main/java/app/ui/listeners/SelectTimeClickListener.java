@@ -24,7 +24,6 @@ public final class SelectTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        int defaultFlag;
         MainActivity activity;
         Toast toast;
         Handler handler;
@@ -33,8 +32,6 @@ public final class SelectTimeClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0:
-
-                defaultFlag = MainActivity.MAIN_FLAG;
 
                 activity = this.activity;
 
@@ -49,8 +46,6 @@ public final class SelectTimeClickListener implements View.OnClickListener {
                 handler.postDelayed(runnable, 30);
                 break;
             default:
-
-                defaultFlag = MainActivity.MAIN_FLAG;
 
                 activity = this.activity;
 

@@ -29,8 +29,6 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
     public final void onTimeSet(TimePicker timePicker, int hourOfDay,
                                 int minute) {
 
-        int defaultFlag = MainActivity.MAIN_FLAG;
-
         MainActivity activity = this.activity;
 
         String hourFormat = String.format(

@@ -30,8 +30,6 @@ public final class TimeOutDialogRunnable implements Runnable {
     @Override
     public final void run() {
 
-        int defaultFlag = MainActivity.MAIN_FLAG;
-
         MainActivity activity = this.activity;
         // The editor is passed on, so the end time is written through the same editor as the start
         // time.

@@ -25,8 +25,6 @@ public final class TimeOutSetListener implements TimePickerDialog.OnTimeSetListe
     public final void onTimeSet(TimePicker timePicker, int hour,
                                 int minute) {
 
-        int defaultFlag = MainActivity.MAIN_FLAG;
-
         MainActivity activity = this.activity;
         SharedPreferences.Editor editor = this.editor;
         // The activity does the saving. This listener keeps no state of its own.

@@ -68,10 +68,6 @@ public class MainActivity extends AppCompatActivity {
      * Kind passed for the time-in button; the time-out button passes 1.
      */
     public static final int DEFAULT_KIND = 0;
-    /**
-     * Read by the listeners that serve this activity; the value carries no meaning of its own.
-     */
-    public static final int MAIN_FLAG = 0;
 
     // Stores the end time and recalculates the differences and work hours
     public final void saveEndTime(SharedPreferences.Editor editor, int hour, int minute) {

@@ -11,10 +11,6 @@ public final class ResetDataCountDownTimer extends CountDownTimer {
 
 
     public final About.SettingsFragment settings;
-    /**
-     * Read by the "No" listener; the value carries no meaning of its own.
-     */
-    public static final int DEFAULT_FLAG = 0;
 
     public ResetDataCountDownTimer( About.SettingsFragment settings) {
         // onFinish fires after about 200 ms, and the 1000 ms interval produces no ticks.
