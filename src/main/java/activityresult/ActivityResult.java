@@ -1,13 +1,11 @@
 package activityresult;
 
-import U.k_2;
-
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ActivityResult implements Parcelable {
-    public static final Parcelable.Creator<ActivityResult> CREATOR = new k_2(6);
+    public static final Parcelable.Creator<ActivityResult> CREATOR = new ActivityResultCreator(6);
     public final int resultCode;
     public final Intent data;
 

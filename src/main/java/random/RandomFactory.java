@@ -1,7 +1,5 @@
 package random;
 
-import V0.b_2;
-
 public abstract class RandomFactory {
 
     abstract public int getValue();
@@ -11,5 +9,5 @@ public abstract class RandomFactory {
     /**
      * Resolved once at class initialisation; every caller shares this instance.
      */
-    public static final RandomFactory SHARED=b_2.a.a();
+    public static final RandomFactory SHARED=PlatformRandomPicker.INSTANCE.pick();
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import evtavia.EvtaViaSource;
-
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
@@ -21,7 +19,7 @@ public class RandomSourceTest {
 
     @Test
     public void sharedAndDefaultFactoriesGiveValues() {
-        assertTrue(RandomFactory.SHARED instanceof EvtaViaSource);
+        assertTrue(RandomFactory.SHARED instanceof ThreadLocalRandomSource);
         Set<Integer> values = new HashSet<>();
         for (int i = 0; i < 8; i++) {
             values.add(RandomFactory.SHARED.getValue());
@@ -37,8 +35,8 @@ public class RandomSourceTest {
         assertSame(mine, stored.getRandom());
         assertNotSame(mine, CompletableFuture.supplyAsync(stored::getRandom).get());
 
-        EvtaViaSource evtaVia = new EvtaViaSource();
-        assertSame(ThreadLocalRandom.current(), evtaVia.getRandom());
-        assertTrue(CompletableFuture.supplyAsync(() -> evtaVia.getRandom() == ThreadLocalRandom.current()).get());
+        ThreadLocalRandomSource threadLocalSource = new ThreadLocalRandomSource();
+        assertSame(ThreadLocalRandom.current(), threadLocalSource.getRandom());
+        assertTrue(CompletableFuture.supplyAsync(() -> threadLocalSource.getRandom() == ThreadLocalRandom.current()).get());
     }
 }

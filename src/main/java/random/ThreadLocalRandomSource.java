@@ -1,13 +1,11 @@
-package evtavia;
+package random;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import random.RandomSource;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class EvtaViaSource extends RandomSource {
+public final class ThreadLocalRandomSource extends RandomSource {
     @Override
     public final Random getRandom() {
         // Returns the calling thread's generator; it must not be shared across threads.

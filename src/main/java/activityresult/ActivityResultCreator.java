@@ -1,6 +1,4 @@
-package U;
-
-import activityresult.ActivityResult;
+package activityresult;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,11 +6,11 @@ import android.os.Parcelable;
 /**
  * Parcelable creator chosen by kind. Kind 6, the one ActivityResult uses, makes an ActivityResult.
  */
-public final class k_2 implements Parcelable.Creator<ActivityResult> {
+public final class ActivityResultCreator implements Parcelable.Creator<ActivityResult> {
 
     public final int kind;
 
-    public k_2(int kind) {
+    public ActivityResultCreator(int kind) {
         this.kind = kind;
     }
 
