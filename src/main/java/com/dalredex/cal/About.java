@@ -23,9 +23,9 @@ public class About extends AppCompatActivity {
     public static class SettingsFragment extends PreferenceFragmentCompat {
         @Override
         public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            // Inflate the preference XML and install it as the root screen. A null rootKey uses
-            // the whole inflated screen. Otherwise the key must name a nested PreferenceScreen, or
-            // this throws IllegalArgumentException.
+            // Inflate the preference XML and install it as the root screen
+            // A null rootKey uses the whole inflated screen. Otherwise the key must name a nested
+            // PreferenceScreen, or this throws IllegalArgumentException.
             setPreferencesFromResource(R.xml.preferences, rootKey);
 
             Preference mVersion = findVersionPreference();
