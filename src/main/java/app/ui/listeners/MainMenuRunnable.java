@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.dalredex.cal.About;
 import com.dalredex.cal.MainActivity;
+import com.dalredex.cal.R;
 
 /**
  * Runs one main-menu action chosen by kind. Any value above 5, as used with 6, opens the time-in
@@ -56,7 +57,7 @@ public final class MainMenuRunnable implements Runnable {
                 // The subject reads like "Name - v1.2 (12)". When the lookup fails it becomes
                 // "vnull (0)".
                 String version = String.format("v%s (%d)", versionName, versionCode);
-                String appName = activity.getResources().getString(2131689500);
+                String appName = activity.getResources().getString(R.string.app_name);
 
                 intent = new Intent(Intent.ACTION_SENDTO);
                 // ACTION_SENDTO with a bare "mailto:" restricts the target to email apps.

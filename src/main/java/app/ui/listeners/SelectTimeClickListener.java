@@ -42,7 +42,7 @@ public final class SelectTimeClickListener implements View.OnClickListener {
                 handler = new Handler();
                 runnable = new MainMenuRunnable(activity, 6);
                 // new Handler() uses the calling thread's looper. After 30 ms, kind 6 runs
-                // showTimeInPicker.
+                // showTimeInDialog.
                 handler.postDelayed(runnable, 30);
                 break;
             default:

@@ -47,7 +47,7 @@ public final class TimeOutDialogRunnable implements Runnable {
         );
         LayoutInflater inflater = activity.getLayoutInflater();
         View title = inflater.inflate(
-                2131427361,
+                R.layout.title_dialog_time,
                 null
         );
 

@@ -52,7 +52,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     @Override
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (MaterialAttributes.resolveBoolean(context, 2130904199, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray ta = context.getTheme()
                     .obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // android:lineHeight wins over lineHeight when both give a size.

@@ -6,15 +6,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
+import com.google.android.material.R;
+
 /**
  * Wrap a base context with a theme overlay set on a view.
  */
 public abstract class ThemeOverlayWrapper {
 
     /** The android:theme attribute and the app's theme attribute. */
-    public static final int[] themeAttrs = { android.R.attr.theme, 2130904240 };
+    public static final int[] themeAttrs = { android.R.attr.theme, R.attr.theme };
     /** The theme overlay attribute. */
-    public static final int[] overlayAttrs = { 2130903835 };
+    public static final int[] overlayAttrs = { R.attr.materialThemeOverlay };
 
     /**
      * Create a theme overlay context that wraps the given context with the theme overlay
