@@ -39,7 +39,7 @@ public final class BreakTimeCountDownTimer extends CountDownTimer {
         int startMinute=Integer.parseInt(startView[1]);
 
         // The break length is picked as a 24-hour clock time. Listener index 2 marks the break.
-        TimePickerDialog timePickerDialog=new TimePickerDialog(this.settings.requireActivity(), (TimePickerDialog.OnTimeSetListener)(new PreferenceTimeListener(this,2)), startHour, startMinute,true);
+        TimePickerDialog timePickerDialog=new TimePickerDialog(this.settings.requireActivity(), new PreferenceTimeListener(this,2), startHour, startMinute,true);
         About.SettingsFragment s=this.settings;
         LayoutInflater inflater=s.requireActivity().getLayoutInflater();
         View view=inflater.inflate(R.layout.timepickertitle, null);

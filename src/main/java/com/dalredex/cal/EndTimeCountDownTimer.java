@@ -38,7 +38,7 @@ public final class EndTimeCountDownTimer extends CountDownTimer {
         int startMinute=Integer.parseInt(endView[1]);
 
         // true selects the 24-hour picker. Listener index 1 marks the end time.
-        TimePickerDialog timePickerDialog=new TimePickerDialog(this.settings.requireActivity(), (TimePickerDialog.OnTimeSetListener)(new PreferenceTimeListener(this,1)), startHour, startMinute,true);
+        TimePickerDialog timePickerDialog=new TimePickerDialog(this.settings.requireActivity(), new PreferenceTimeListener(this,1), startHour, startMinute,true);
         About.SettingsFragment s=this.settings;
         LayoutInflater inflater=s.requireActivity().getLayoutInflater();
         View view=inflater.inflate(R.layout.timepickertitle, null);

@@ -41,7 +41,7 @@ public final class StartTimeCountDownTimer extends CountDownTimer {
         int startMinute=Integer.parseInt(startView[1]);
 
         // true selects the 24-hour picker. Listener index 0 marks the start time.
-        TimePickerDialog timePickerDialog=new TimePickerDialog(this.settings.requireActivity(), (TimePickerDialog.OnTimeSetListener)(new PreferenceTimeListener(this,0)), startHour, startMinute,true);
+        TimePickerDialog timePickerDialog=new TimePickerDialog(this.settings.requireActivity(), new PreferenceTimeListener(this,0), startHour, startMinute,true);
         About.SettingsFragment s=this.settings;
         LayoutInflater inflater=s.requireActivity().getLayoutInflater();
         View view=inflater.inflate(R.layout.timepickertitle, null);
