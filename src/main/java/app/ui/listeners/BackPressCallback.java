@@ -18,10 +18,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
     public int kind;
     public Object owner;
 
-    public BackPressCallback(boolean disabled) {
+    public BackPressCallback(boolean enabled) {
 
         // The argument is stored as enabled: true for the activity, false for an owner.
-        super(disabled);
+        super(enabled);
     }
 
     public BackPressCallback(MainActivity activity) {
